@@ -130,10 +130,9 @@ public class Config {
         for (QuestionType type : QuestionType.values()) {
             if (!this.questionTypeWeights.containsKey(type.name())) {
                 this.questionTypeWeights.put(type.name(), 10);
-                changed = true;
-            }
-            if (!this.enabledQuestionTypes.contains(type.name())) {
-                this.enabledQuestionTypes.add(type.name());
+                if (!this.enabledQuestionTypes.contains(type.name())) {
+                    this.enabledQuestionTypes.add(type.name());
+                }
                 changed = true;
             }
             if (!this.questionTemplates.containsKey(type.name())) {

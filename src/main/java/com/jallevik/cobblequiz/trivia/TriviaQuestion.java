@@ -72,6 +72,7 @@ public class TriviaQuestion {
                 return false;
                 
             case NUMERIC:
+                if (validAnswers.contains(normalizedAnswer)) return true;
                 try {
                     int playerNum = Integer.parseInt(normalizedAnswer);
                     return numericAnswer != null && playerNum == numericAnswer.intValue();
