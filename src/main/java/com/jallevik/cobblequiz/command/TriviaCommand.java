@@ -84,8 +84,9 @@ public class TriviaCommand {
 
         // Console can start trivia too
         if (player == null) {
-            CobbleQuiz.triviaManager.startTrivia(null, questions);
-            context.getSource().sendSuccess(() -> AdventureTranslator.toNative("&aCobbleQuiz started with " + questions + " questions!"), true);
+            if (CobbleQuiz.triviaManager.startTrivia(null, questions)) {
+                context.getSource().sendSuccess(() -> AdventureTranslator.toNative("&aCobbleQuiz started with " + questions + " questions!"), true);
+            }
             return 1;
         }
 
