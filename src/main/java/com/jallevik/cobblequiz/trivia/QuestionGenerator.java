@@ -35,7 +35,7 @@ import java.util.stream.StreamSupport;
  * Generates trivia questions from Cobblemon data
  */
 public class QuestionGenerator {
-    private final Config config;
+    private Config config;
     private final Random random = ThreadLocalRandom.current();
 
     // Cached Cobblemon data
@@ -66,6 +66,7 @@ public class QuestionGenerator {
      * Refresh cached Cobblemon data
      */
     public void refreshCache() {
+        this.config = CobbleQuiz.config;
         try {
             // Cache species
             var speciesRegistry = PokemonSpecies.INSTANCE;
