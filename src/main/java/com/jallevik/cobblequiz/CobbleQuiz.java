@@ -48,12 +48,16 @@ public class CobbleQuiz {
     // Manager
     public static TriviaManager triviaManager;
 
-    // Single daemon thread for async tasks
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, MOD_NAME + "-Async");
-        t.setDaemon(true);
-        return t;
-    });
+    // Single daemon thread for async tasks, made anew when a server starts after one stopped
+    private static ExecutorService EXECUTOR = newExecutor();
+
+    private static ExecutorService newExecutor() {
+        return Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, MOD_NAME + "-Async");
+            t.setDaemon(true);
+            return t;
+        });
+    }
 
     public CobbleQuiz(IEventBus modEventBus, ModContainer container) {
         NeoForge.EVENT_BUS.register(this);
@@ -63,6 +67,9 @@ public class CobbleQuiz {
     @SubscribeEvent
     public void onServerStarting(ServerStartingEvent event) {
         server = event.getServer();
+        if (EXECUTOR.isShutdown()) {
+            EXECUTOR = newExecutor();
+        }
         init();
         load();
         LOGGER.info(MOD_NAME + " NeoForge has started.");

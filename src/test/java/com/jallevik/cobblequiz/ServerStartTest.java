@@ -5,6 +5,7 @@ import com.jallevik.cobblequiz.util.Utils;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -23,7 +24,7 @@ class ServerStartTest {
     }
 
     @Test
-    void startWritesTheDefaultFilesAndKeepsAnEditedOne() throws Exception {
+    void startWritesTheDefaultFilesKeepsAnEditedOneAndRunsAsyncTasksAgain() throws Exception {
         new TestServer("Steve:op").close();
         for (String name : new String[]{"config.json", "lang.json", "rewards.json"}) {
             assertTrue(Utils.getAbsolutePath("/config/cobblequiz/" + name).exists(), name);
@@ -37,7 +38,9 @@ class ServerStartTest {
         edited.getEnabledQuestionTypes().remove("HEIGHT");
         Utils.writeFile(TestServer.CONFIG, edited);
 
-        new TestServer("Steve:op").close();
+        try (TestServer s = new TestServer("Steve:op")) {
+            CobbleQuiz.runAsync(() -> {}).get(5, TimeUnit.SECONDS);
+        }
         Config read = Utils.readFileIfExist(TestServer.CONFIG, Config.class);
         assertEquals(42, read.getQuestionTimeoutSeconds());
         assertTrue(read.getEnabledQuestionTypes().contains("HEIGHT"));
