@@ -105,8 +105,8 @@ class QuizFlowTest {
     }
 
     @Test
-    void stopEndsTheQuizWithTheLeaderboard() throws Exception {
-        TestServer.writeConfig(c -> {});
+    void stopEndsTheQuizWithTheLeaderboardAndItsCooldown() throws Exception {
+        TestServer.writeConfig(c -> c.setCooldownBetweenQuestions(1));
         try (TestServer s = new TestServer("Steve:op")) {
             s.run("/cobblequiz stop");
             assertTrue(s.printed().contains("[Server] No quiz is currently active!"), s.printed());
@@ -120,6 +120,13 @@ class QuizFlowTest {
             s.run("Steve: 25");
             TestServer.sleep(300);
             assertEquals(1, s.count("answered correctly"), s.printed());
+
+            s.run("/cobblequiz start 5");
+            s.run("Steve: 25");
+            s.run("/cobblequiz stop");
+            s.run("/cobblequiz start 5");
+            TestServer.sleep(1500);
+            assertEquals(4, s.count("[Steve] " + QUESTION), s.printed());
         }
     }
 

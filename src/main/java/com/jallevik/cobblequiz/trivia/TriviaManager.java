@@ -39,6 +39,7 @@ public class TriviaManager {
     private volatile int questionsAsked = 0;
     private volatile int maxQuestions = 10;
     private ScheduledFuture<?> timeoutTask = null;
+    private ScheduledFuture<?> cooldownTask = null;
     private final AtomicBoolean questionResolved = new AtomicBoolean(false);
     
     // Track scores for current session
@@ -172,6 +173,9 @@ public class TriviaManager {
         }
         
         cancelTimeout();
+        if (cooldownTask != null) {
+            cooldownTask.cancel(false);
+        }
         triviaActive = false;
         currentQuestion = null;
         
@@ -315,7 +319,7 @@ public class TriviaManager {
             broadcastMessage(cooldownMsg);
         }
         
-        scheduler.schedule(() -> {
+        cooldownTask = scheduler.schedule(() -> {
             CobbleQuiz.server.execute(() -> {
                 if (triviaActive) {
                     askNextQuestion();
