@@ -38,6 +38,10 @@ public class QuestionGenerator {
     private Config config;
     private final Random random = ThreadLocalRandom.current();
 
+    // Retries by generateQuestion in progress; past MAX_ATTEMPTS no question is made
+    private static final int MAX_ATTEMPTS = 50;
+    private int attempts = 0;
+
     // Cached Cobblemon data
     private List<Species> cachedSpecies;
     private List<MoveTemplate> cachedMoves;
@@ -112,6 +116,7 @@ public class QuestionGenerator {
             CobbleQuiz.LOGGER.error("No question types enabled!");
             return null;
         }
+        if (attempts >= MAX_ATTEMPTS) return null;
 
         // Pick a type by weighted random roll
         int totalWeight = enabledTypes.stream()
@@ -130,7 +135,12 @@ public class QuestionGenerator {
             }
         }
 
-        return generateQuestionOfType(selectedType);
+        attempts++;
+        try {
+            return generateQuestionOfType(selectedType);
+        } finally {
+            attempts--;
+        }
     }
 
     /**

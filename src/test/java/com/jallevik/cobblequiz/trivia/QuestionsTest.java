@@ -96,12 +96,18 @@ class QuestionsTest {
     }
 
     @Test
-    void noEnabledTypeEndsAStartedQuiz() throws Exception {
+    void noEnabledOrPossibleTypeEndsAStartedQuiz() throws Exception {
         TestServer.writeConfig(c -> c.setEnabledQuestionTypes(List.of()));
         try (TestServer s = new TestServer("Steve:op")) {
             s.run("/cobblequiz start");
             s.await("[Steve] Error generating question. Trivia ended.");
             s.await("[Steve] No one scored any points!");
+        }
+        // Pikachu alone has no second type: the retries end, and so does the quiz
+        TestServer.writeConfig(c -> c.setEnabledQuestionTypes(List.of("SECONDARY_TYPE")));
+        try (TestServer s = new TestServer("Steve:op")) {
+            s.run("/cobblequiz start");
+            s.await("[Steve] Error generating question. Trivia ended.");
         }
     }
 
