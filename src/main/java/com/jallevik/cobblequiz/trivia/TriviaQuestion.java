@@ -72,7 +72,8 @@ public class TriviaQuestion {
                 return false;
                 
             case NUMERIC:
-                if (validAnswers.contains(normalizedAnswer)) return true;
+                if (validAnswers.stream().map(this::normalizeAnswer).anyMatch(valid ->
+                        caseSensitive ? valid.equals(normalizedAnswer) : valid.equalsIgnoreCase(normalizedAnswer))) return true;
                 try {
                     int playerNum = Integer.parseInt(normalizedAnswer);
                     return numericAnswer != null && playerNum == numericAnswer.intValue();

@@ -57,8 +57,12 @@ class QuestionsTest {
         assertTrue(text.isCorrect("Solar Power"));
 
         TriviaQuestion numeric = TriviaQuestion.builder().type(QuestionType.POKEDEX_NUMBER).numericAnswer(25.0)
-                .addValidAnswer("25").addValidAnswer("#25").build();
+                .addValidAnswer("25").addValidAnswer("#25").addValidAnswer("No. 25").build();
         assertTrue(numeric.isCorrect("#25"));
+        assertTrue(numeric.isCorrect("No.25"));
+        assertFalse(numeric.isCorrect("no. 25"));
+        CobbleQuiz.config.setCaseSensitiveAnswers(false);
+        assertTrue(numeric.isCorrect("no. 25"));
         assertTrue(numeric.isCorrect(" 25"));
         assertFalse(numeric.isCorrect("24"));
         assertFalse(numeric.isCorrect("25.4"));
