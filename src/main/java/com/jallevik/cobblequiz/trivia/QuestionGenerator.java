@@ -73,20 +73,17 @@ public class QuestionGenerator {
         this.config = CobbleQuiz.config;
         try {
             // Cache species
-            var speciesRegistry = PokemonSpecies.INSTANCE;
             cachedSpecies = StreamSupport.stream(PokemonSpecies.getSpecies().spliterator(), false)
                 .filter(Species::getImplemented)
                 .filter(s -> !config.getPokemonBlacklist().contains(s.getName().toLowerCase()))
                 .collect(Collectors.toList());
 
             // Cache moves
-            var movesRegistry = Moves.INSTANCE;
             cachedMoves = StreamSupport.stream(Moves.all().spliterator(), false)
                 .filter(m -> !config.getMoveBlacklist().contains(m.getName().toLowerCase()))
                 .collect(Collectors.toList());
 
             // Cache abilities
-            var abilitiesRegistry = Abilities.INSTANCE;
             cachedAbilities = StreamSupport.stream(Abilities.all().spliterator(), false)
                 .collect(Collectors.toList());
 

@@ -8,8 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Abilities {
-    public static final Abilities INSTANCE = new Abilities();
-
     private static Map<String, AbilityTemplate> abilities;
 
     public static synchronized Collection<AbilityTemplate> all() {

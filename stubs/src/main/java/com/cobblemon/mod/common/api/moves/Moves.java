@@ -8,8 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Moves {
-    public static final Moves INSTANCE = new Moves();
-
     private static Map<String, MoveTemplate> moves;
 
     public static synchronized Collection<MoveTemplate> all() {

@@ -8,8 +8,6 @@ import java.util.Collection;
 import java.util.List;
 
 public class PokemonSpecies {
-    public static final PokemonSpecies INSTANCE = new PokemonSpecies();
-
     private static List<Species> species;
 
     public static synchronized Collection<Species> getSpecies() {
