@@ -2,11 +2,9 @@ package com.jallevik.cobblequiz.command;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.jallevik.cobblequiz.CobbleQuiz;
 import com.jallevik.cobblequiz.api.PermissionApi;
-import com.jallevik.cobblequiz.config.Lang;
 import com.jallevik.cobblequiz.util.AdventureTranslator;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -121,7 +119,6 @@ public class TriviaCommand {
     }
 
     private static int showHelp(CommandContext<CommandSourceStack> context) {
-        Lang lang = CobbleQuiz.language;
         CommandSourceStack source = context.getSource();
 
         source.sendSystemMessage(AdventureTranslator.toNative("&6=== CobbleQuiz Help ==="));
