@@ -61,19 +61,10 @@ public class TriviaQuestion {
         switch (type.getAnswerType()) {
             case SINGLE_TEXT:
             case MULTIPLE_VALID:
-                for (String validAnswer : validAnswers) {
-                    String normalizedValid = normalizeAnswer(validAnswer);
-                    if (caseSensitive) {
-                        if (normalizedAnswer.equals(normalizedValid)) return true;
-                    } else {
-                        if (normalizedAnswer.equalsIgnoreCase(normalizedValid)) return true;
-                    }
-                }
-                return false;
+                return matchesValidAnswer(normalizedAnswer, caseSensitive);
                 
             case NUMERIC:
-                if (validAnswers.stream().map(this::normalizeAnswer).anyMatch(valid ->
-                        caseSensitive ? valid.equals(normalizedAnswer) : valid.equalsIgnoreCase(normalizedAnswer))) return true;
+                if (matchesValidAnswer(normalizedAnswer, caseSensitive)) return true;
                 try {
                     int playerNum = Integer.parseInt(normalizedAnswer);
                     return numericAnswer != null && playerNum == numericAnswer.intValue();
@@ -83,14 +74,7 @@ public class TriviaQuestion {
                 
             case NUMERIC_RANGE:
                 // First check if it matches any text in validAnswers
-                for (String validAnswer : validAnswers) {
-                    String normalizedValid = normalizeAnswer(validAnswer);
-                    if (caseSensitive) {
-                        if (normalizedAnswer.equals(normalizedValid)) return true;
-                    } else {
-                        if (normalizedAnswer.equalsIgnoreCase(normalizedValid)) return true;
-                    }
-                }
+                if (matchesValidAnswer(normalizedAnswer, caseSensitive)) return true;
                 // Then check numeric range
                 try {
                     double playerNum = Double.parseDouble(normalizedAnswer);
@@ -105,6 +89,21 @@ public class TriviaQuestion {
         return false;
     }
     
+    /**
+     * Checks a normalized answer against each normalized valid answer.
+     */
+    private boolean matchesValidAnswer(String normalizedAnswer, boolean caseSensitive) {
+        for (String validAnswer : validAnswers) {
+            String normalizedValid = normalizeAnswer(validAnswer);
+            if (caseSensitive) {
+                if (normalizedAnswer.equals(normalizedValid)) return true;
+            } else {
+                if (normalizedAnswer.equalsIgnoreCase(normalizedValid)) return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Normalizes an answer by trimming and removing all whitespace.
      * 
